@@ -243,9 +243,9 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else if (TransportFacility == 3)
                 {
-                    // Both point spinners must be past the placeholder before the combined update
-                    // is sent.
-                    if (spSelectPickupPoint.getSelectedItemPosition() != 0 && spSelectdropPoint.getSelectedItemPosition() != 0)
+                    // Each unassigned side's point spinner must be past the placeholder before the
+                    // combined update is sent.
+                    if ((IsPickupAssigned || spSelectPickupPoint.getSelectedItemPosition() != 0) && (IsDropAssigned || spSelectdropPoint.getSelectedItemPosition() != 0))
                     {
                         methodToupdateRoutepickup();
                     }
@@ -461,7 +461,15 @@ public class MainActivity extends AppCompatActivity {
                                 // When run, r sends the task to the background instead of
                                 // finishing the activity.
                                 Helper.showAlertWithInput(mCtx, "", mOutput.getMessage().toString(), r, "Okay", "");
-                                if (startRide == 2)
+                                if (startRide == 1)
+                                {
+                                    // Boarding stores RideStarted 1, so the next swipe asks for
+                                    // feedback.
+                                    toEdit = sh_Pref.edit();
+                                    toEdit.putInt("RideStarted",1);
+                                    toEdit.commit();
+                                }
+                                else if (startRide == 2)
                                 {
                                     toEdit = sh_Pref.edit();
                                     toEdit.putInt("RideStarted",2);
@@ -630,11 +638,10 @@ public class MainActivity extends AppCompatActivity {
                                             mStringPickuppointList.add(mPickupPointsList.get(i).getPickUpPoint());
                                         }
 
-                                    // The point lists are cleared and refilled in place, so an
-                                    // adapter backed by them only needs a change notification.
-                                    // adapterforPickupPoint is reassigned for each point spinner
-                                    // in onCreate and holds the last one created there.
-                                    adapterforPickupPoint.notifyDataSetChanged();
+                                    // The point lists are cleared and refilled in place, so the
+                                    // spinner's adapter backed by them only needs a change
+                                    // notification.
+                                    ((ArrayAdapter<?>) spSelectPickupPoint.getAdapter()).notifyDataSetChanged();
                                 }
                                 // Resetting to the placeholder keeps a point index from the
                                 // previous route from pointing into the new list.
@@ -652,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
                                         mStringDropuppointList.add(mDropPointsList.get(i).getPickUpPoint());
                                     }
 
-                                    adapterforPickupPoint.notifyDataSetChanged();
+                                    ((ArrayAdapter<?>) spSelectdropPoint.getAdapter()).notifyDataSetChanged();
                                 }
                                 spSelectdropPoint.setSelection(0);
                             }
@@ -807,10 +814,9 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else  if (TransportFacility == 3)
                 {
-                    // Both halves are filled, so all four spinners must be past the placeholder
-                    // and both point lists loaded. Otherwise get(-1) or a null list throws into
-                    // the catch below.
-                    mObj = new UpdatePickup(Integer.parseInt(empID),mRoutesList_pickup.get(spSelectRoute_pickup.getSelectedItemPosition()-1).getRouteVehicleId(),mPickupPointsList.get(spSelectPickupPoint.getSelectedItemPosition()-1).getPickUpPointId(),mRoutesList_drop.get(spSelectRoute_drop.getSelectedItemPosition()-1).getRouteVehicleId(),mDropPointsList.get(spSelectdropPoint.getSelectedItemPosition()-1).getPickUpPointId());
+                    // Each unassigned side's half is filled from its spinners; an assigned side's
+                    // half is sent as 0, 0.
+                    mObj = new UpdatePickup(Integer.parseInt(empID),IsPickupAssigned ? 0 : mRoutesList_pickup.get(spSelectRoute_pickup.getSelectedItemPosition()-1).getRouteVehicleId(),IsPickupAssigned ? 0 : mPickupPointsList.get(spSelectPickupPoint.getSelectedItemPosition()-1).getPickUpPointId(),IsDropAssigned ? 0 : mRoutesList_drop.get(spSelectRoute_drop.getSelectedItemPosition()-1).getRouteVehicleId(),IsDropAssigned ? 0 : mDropPointsList.get(spSelectdropPoint.getSelectedItemPosition()-1).getPickUpPointId());
                 }
                 showLoader();
                 Call<Boolean> call = mRestService.getService().sendEmployeePickup(mObj);

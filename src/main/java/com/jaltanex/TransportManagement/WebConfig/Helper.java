@@ -648,7 +648,7 @@ public class Helper {
     /*CONVERT HEIGHT IN CMS*/
     public static String convertHeightTo(int heightInFoot, int heightInInch, int heightInCms, boolean isConvertedToCms) {
         String heightInCmsTest = "";
-        double oneInch = 2.5;
+        double oneInch = 2.54;
         if (isConvertedToCms) {
             float heightInInc = heightInFoot * 12 + heightInInch;
             double d = heightInInc * oneInch;

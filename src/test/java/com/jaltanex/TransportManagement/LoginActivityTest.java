@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Ravi Kale", prefs().getString("EmployeeName", ""));
         assertEquals(3, prefs().getInt("TransportFacility", 0));
         assertTrue(prefs().getBoolean("IsPickupAssigned", false));
-        assertEquals(false, prefs().getBoolean("IsDropAssigned", true));
+        assertFalse(prefs().getBoolean("IsDropAssigned", true));
         assertEquals("", prefs().getString("UserID", ""));
     }
 

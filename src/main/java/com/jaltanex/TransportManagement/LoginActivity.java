@@ -78,6 +78,8 @@ public class LoginActivity extends Activity{
             Intent i = new Intent(this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            finish();
+            return;
         }
         if (checkPlayServices() && gcmToken.equals("")) {}
         getDeviceStoredData();

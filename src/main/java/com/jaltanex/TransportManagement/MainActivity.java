@@ -266,10 +266,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSwipeConfirm() {
                 // The status request is only enqueued. The lines below run at once, without
-                // waiting for its result.
+                // waiting for its result; the swipe and cancel controls hide once it succeeds.
                 methodtoSendRideStatus("",1);
-                cancel.setVisibility(View.GONE);
-                mSwipeButtonOnBoard.setVisibility(View.GONE);
                 // The feedback dialog appears only when RideStarted was 1 when last read from
                 // preferences.
                 if (isRideStarted != 0) {
@@ -437,8 +435,8 @@ public class MainActivity extends AppCompatActivity {
                 showLoader();
                 // rideId is "" until methodToGetAvailableRides has succeeded, so parseInt can
                 // throw here. The loader is already showing by then, which is why the catch
-                // dismisses it. This class sends startRide 1 from the swipe, 2 with feedback and 3
-                // with a cancel reason.
+                // dismisses it and shows the error. This class sends startRide 1 from the swipe, 2
+                // with feedback and 3 with a cancel reason.
                 RideStatusInput mObj = new RideStatusInput(Integer.parseInt(empID),Integer.parseInt(rideId),reason,startRide);
                 Call<RideStatusOutput> call = mRestService.getService().sendEmployeeRideStatus(mObj);
                 call.enqueue(new Callback<RideStatusOutput>() {
@@ -468,6 +466,8 @@ public class MainActivity extends AppCompatActivity {
                                     toEdit = sh_Pref.edit();
                                     toEdit.putInt("RideStarted",1);
                                     toEdit.commit();
+                                    cancel.setVisibility(View.GONE);
+                                    mSwipeButtonOnBoard.setVisibility(View.GONE);
                                 }
                                 else if (startRide == 2)
                                 {
@@ -527,6 +527,7 @@ public class MainActivity extends AppCompatActivity {
         {
             hideLoader();
             e.printStackTrace();
+            Helper.showErrorSnackBar(mCtx);
         }
     }
 
@@ -886,6 +887,7 @@ public class MainActivity extends AppCompatActivity {
         {
             hideLoader();
             e.printStackTrace();
+            Helper.showErrorSnackBar(mCtx);
         }
     }
 

@@ -151,10 +151,22 @@ public class MainActivityTest extends AppTest {
     public void swipeBoardsTheRide() {
         MainActivity main = openRide("9000000005");
         swipe(main.mSwipeButtonOnBoard);
-        assertEquals(View.GONE, main.mSwipeButtonOnBoard.getVisibility());
         waitFor(() -> prefs().getInt("RideStarted", 0) == 1);
+        assertEquals(View.GONE, main.mSwipeButtonOnBoard.getVisibility());
+        assertEquals(View.GONE, main.cancel.getVisibility());
         assertEquals("Boarded: have a safe journey.", alertMessage());
         assertEquals("{\"EmployeeId\":5,\"RideId\":101,\"status\":1,\"Feedback\":\"\"}", lastStatus().toString());
+    }
+
+    @Test
+    public void failedBoardingKeepsSwipeAndCancel() {
+        MainActivity main = openRide("9000000005");
+        backend.stop();
+        swipe(main.mSwipeButtonOnBoard);
+        waitFor(() -> snackbar(main).equals("Something went wrong, please try again."));
+        assertEquals(View.VISIBLE, main.mSwipeButtonOnBoard.getVisibility());
+        assertEquals(View.VISIBLE, main.cancel.getVisibility());
+        assertEquals(0, prefs().getInt("RideStarted", 0));
     }
 
     @Test

@@ -39,13 +39,15 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         Map<String, String> message = remoteMessage.getData();
         Log.e("Default", "is" + message);
 
-        // If the "jsonData" object or its "Text" field is missing, a JSONException is thrown and
-        // caught here, so no notification is shown for that message.
+        // A message without the "default" key shows nothing. If the "jsonData" object or its
+        // "Text" field is missing, a JSONException is thrown and caught here, so no notification
+        // is shown for that message.
+        if (message.get("default") == null) return;
         try {
             JSONObject messageobj = new JSONObject(message.get("default"));
             JSONObject jsondata = messageobj.getJSONObject("jsonData");
             String data = jsondata.getString("Text");
-            messageobj.getString("type");
+            messageobj.optString("type");
             ShowNotification("" + data);
 
         } catch (JSONException e) {

@@ -57,6 +57,8 @@ public class HelperTest {
             shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         assertFalse(Helper.isConnectedToInternet(activity));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(Helper.isConnectedToInternet(activity));
     }
 
     @Test

@@ -57,6 +57,9 @@ public class PushTest extends AppTest {
     public void signedOutMessageOpensLoginWithoutBroadcastAndBadMessageShowsNothing() {
         push("{\"type\":\"ride\"}");
         assertNull(shown());
+        Intent noDefault = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("title", "Routes changed");
+        Robolectric.buildService(MyFcmListenerService.class, noDefault).create().startCommand(0, 1);
+        assertNull(shown());
         push("{\"type\":\"ride\",\"jsonData\":{\"Text\":\"Routes changed\"}}");
         assertEquals(LoginActivity.class.getName(), opens(shown()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());

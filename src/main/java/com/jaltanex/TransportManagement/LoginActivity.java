@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -200,7 +201,7 @@ public class LoginActivity extends Activity{
                                 viewFlipper.showNext();
                             }
                         }else if(statusCode == 404){
-                            Helper.showSnackBar(mContext,((Activity)mContext).findViewById(android.R.id.content), response.message().toString(),null,"OK",0);
+                            Helper.showSnackBar(mContext,((Activity)mContext).findViewById(android.R.id.content), response.message().toString(),null,"OK",Snackbar.LENGTH_LONG);
                         }else{
                             Helper.showErrorSnackBar(mContext);
                         }

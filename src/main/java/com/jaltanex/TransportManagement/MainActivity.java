@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -113,8 +114,7 @@ public class MainActivity extends AppCompatActivity {
         mCtx = MainActivity.this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Mode 0 is MODE_PRIVATE.
-        sh_Pref = getSharedPreferences(AppConfig.Preferences.USER_DETAILS.toString(), 0);
+        sh_Pref = getSharedPreferences(AppConfig.Preferences.USER_DETAILS.toString(), MODE_PRIVATE);
         spSelectRoute_pickup= (Spinner) findViewById(R.id.spSelectRoute_pickup);
         spSelectPickupPoint = (Spinner) findViewById(R.id.spSelectPickupPoint);
         spSelectRoute_drop= (Spinner) findViewById(R.id.spSelectRoute_drop);
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",0);
+                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",Snackbar.LENGTH_LONG);
                     }
                 }
                 else if (TransportFacility == 2)
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",0);
+                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",Snackbar.LENGTH_LONG);
                     }
                 }
                 else if (TransportFacility == 3)
@@ -251,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else
                     {
-                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",0);
+                        Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),"Please Select above values",null,"OK",Snackbar.LENGTH_LONG);
                     }
                 }
             }
@@ -497,13 +497,13 @@ public class MainActivity extends AppCompatActivity {
                             }
                             else
                             {
-                                Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+mOutput.getMessage().toString(),null,"OK",0);
+                                Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+mOutput.getMessage().toString(),null,"OK",Snackbar.LENGTH_LONG);
                             }
                         }
                         else if (statusCode == 404)
                         {
                             // A 404 shows the HTTP reason phrase from the raw response.
-                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",0);
+                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",Snackbar.LENGTH_LONG);
                         }
                         else
                         {
@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         else if (statusCode == 404)
                         {
-                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",0);
+                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",Snackbar.LENGTH_LONG);
                         }
                         else
                         {
@@ -668,7 +668,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         else if (statusCode == 404)
                         {
-                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",0);
+                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",Snackbar.LENGTH_LONG);
                         }
                         else
                         {
@@ -763,7 +763,7 @@ public class MainActivity extends AppCompatActivity {
                         else if (statusCode == 404)
                         {
                             // A 404 replaces the ride view with the no-data text.
-                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",0);
+                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",Snackbar.LENGTH_LONG);
                             tvNoData.setVisibility(View.VISIBLE);
                             vFlipper.setVisibility(View.GONE);
                         }
@@ -861,7 +861,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         else if (statusCode == 404)
                         {
-                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",0);
+                            Helper.showSnackBar(mCtx,((Activity)mCtx).findViewById(android.R.id.content),""+response.raw().message(),null,"OK",Snackbar.LENGTH_LONG);
                             tvNoData.setVisibility(View.VISIBLE);
                             vFlipper.setVisibility(View.GONE);
                         }

@@ -82,7 +82,7 @@ public class Helper {
      */
     public static boolean isStoragePermissionGranted(Context mCtx) {
         // Below API 23 permissions are granted at install time, so no runtime check is needed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mCtx.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Storage", "Permission is granted");
@@ -102,7 +102,7 @@ public class Helper {
      * Same contract as isStoragePermissionGranted; the answer comes back with CAMERA_PERMISSION.
      */
     public static boolean isCameraPermissionGranted(Context mCtx) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mCtx.checkSelfPermission(Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Camera", "Permission is granted");
@@ -122,7 +122,7 @@ public class Helper {
      * Same contract as isStoragePermissionGranted; the answer comes back with CALL_PERMISSION.
      */
     public static boolean isCallPermissionGranted(Context mCtx) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mCtx.checkSelfPermission(Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Call", "Permission is granted");
@@ -143,7 +143,7 @@ public class Helper {
      * MICROPHONE_PERMISSION.
      */
     public static boolean isMicrophonePermissionGranted(Context mCtx) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mCtx.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Audio", "Permission is granted");
@@ -577,15 +577,14 @@ public class Helper {
     public static void showInternetErrorSnackBar(Context mContext) {
         try {
             View view = ((Activity) mContext).findViewById(android.R.id.content);
-            // A duration of 0 is Snackbar.LENGTH_LONG. Because func is null, the "OK" action is
-            // not shown.
+            // Because func is null, the "OK" action is not shown.
             showSnackBar(
                     mContext,
                     view,
                     getString(R.string.error_internet_connection,mContext),
                     null,
                     "OK",
-                    0
+                    Snackbar.LENGTH_LONG
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -604,7 +603,7 @@ public class Helper {
                     "Something went wrong, please try again.",
                     null,
                     "OK",
-                    0
+                    Snackbar.LENGTH_LONG
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -159,7 +159,7 @@ public class LoginActivity extends Activity{
                     toEdit.putString("UserID", userID);
                     toEdit.commit();
 
-                    Intent i = new Intent(LoginActivity.this, com.jaltanex.TransportManagement.MainActivity.class);
+                    Intent i = new Intent(LoginActivity.this, MainActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 }else{

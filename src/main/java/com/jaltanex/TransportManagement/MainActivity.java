@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         tvEmpName = (TextView) findViewById(R.id.tv_emp_name);
         tvEmpName.setText("Hello "+sh_Pref.getString("EmployeeName",""));
         vFlipper= (ViewFlipper) findViewById(R.id.viewflipper);
-        dividerLine = (View) findViewById(R.id.myViewLine);
+        dividerLine = findViewById(R.id.myViewLine);
         mRestService = new RestService(mCtx);
         rbHome = (RadioButton) findViewById(R.id.rbHome);
         rbWork = (RadioButton) findViewById(R.id.rbWork);

@@ -728,11 +728,10 @@ public class Helper {
     /*CHECK INTERNET CONNECTION VIA WIFI*/
     public static boolean isConnectedToWifi(Context ctx) {
         ConnectivityManager connec = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = connec.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
         boolean isConnected =false;
-        if ((connec != null)&&(wifi != null)) {
-            boolean isWifi = wifi.getType() == ConnectivityManager.TYPE_WIFI;
-            isConnected = isWifi;
+        if ((connec != null)&&(activeNetwork != null)) {
+            isConnected = activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
         }
         return isConnected;
     }
@@ -740,11 +739,10 @@ public class Helper {
     /*CHECK INTERNET CONNECTION VIA MOBILE CONNECTION*/
     public static boolean isConnectedToMobileData(Context ctx) {
         ConnectivityManager connec = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = connec.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connec.getActiveNetworkInfo();
         boolean isConnected =false;
-        if ((connec != null)&&(wifi != null)) {
-            boolean isMobile = wifi.getType() == ConnectivityManager.TYPE_MOBILE;
-            isConnected = isMobile;
+        if ((connec != null)&&(activeNetwork != null)) {
+            isConnected = activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
         }
         return isConnected;
     }

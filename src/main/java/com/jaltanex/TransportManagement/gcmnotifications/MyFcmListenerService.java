@@ -47,7 +47,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             JSONObject messageobj = new JSONObject(message.get("default"));
             JSONObject jsondata = messageobj.getJSONObject("jsonData");
             String data = jsondata.getString("Text");
-            messageobj.optString("type");
             ShowNotification("" + data);
 
         } catch (JSONException e) {
